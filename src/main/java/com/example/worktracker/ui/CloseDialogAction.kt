@@ -1,0 +1,13 @@
+package com.example.worktracker.ui
+
+import androidx.compose.runtime.MutableState
+
+@Suppress("MagicNumber")
+class CloseDialogAction(
+    private val openDialog: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        // Leaves typed break text in place; opening the dialog clears it.
+        openDialog.value = false
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.worktracker.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+@Suppress("MagicNumber")
+class DismissButtonContent(
+    private val openDialog: MutableState<Boolean>,
+) {
+    @Composable
+    operator fun invoke() {
+        // Closes without passing breakText to the view model, so the break and shift totals stay
+        // unchanged.
+        TextButton(
+            onClick = {
+                openDialog.value = false
+            },
+        ) {
+            Text("Cancel")
+        }
+    }
+}
