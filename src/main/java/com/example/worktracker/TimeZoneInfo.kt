@@ -334,9 +334,9 @@ object TimeZoneInfo {
 
     /**
      * This is a linear search over timeZoneList. An id that is not in the list, including one
-     * dropped because it failed to resolve, makes !! throw NullPointerException.
+     * dropped because it failed to resolve, is shown as the id itself.
      */
     fun getTimeZoneDisplay(timeZoneId: String): String {
-        return timeZoneList.find { it.first == timeZoneId }?.second!!
+        return timeZoneList.find { it.first == timeZoneId }?.second ?: timeZoneId
     }
 }

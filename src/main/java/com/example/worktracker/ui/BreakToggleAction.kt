@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import com.example.worktracker.MyNotification
 
-private class BreakToggleAction(
+internal class BreakToggleAction(
 
     private val context: Context,
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  * Holds the State rather than its value, so reading uiState.value during composition recomposes
  * this row whenever the end time changes.
  */
-class EndTimeRowContent(private val uiState: State<ShiftUiState>) : @Composable RowScope.() -> Unit {
+class EndTimeRowContent(private val uiState: State<ShiftUiState>) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Row(

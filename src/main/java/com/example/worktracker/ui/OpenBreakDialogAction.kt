@@ -10,6 +10,7 @@ class OpenBreakDialogAction(
     override fun invoke() {
         openDialog.value = true
         // Clears any earlier entry so the dialog always opens with an empty break field.
+        // Clears any earlier entry so each opening starts with an empty field.
         breakText.value = ""
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Logs the outcome of a permission request under the "MainContent" tag and changes no state.
  */
-private object PermissionResultLogger : ((Boolean) -> Unit) {
+internal object PermissionResultLogger : ((Boolean) -> Unit) {
 
     override fun invoke(granted: Boolean) {
 

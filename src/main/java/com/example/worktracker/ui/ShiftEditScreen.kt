@@ -199,7 +199,7 @@ fun ShiftEditScreen(topBarTitle: String, navigateBack: () -> Unit, viewModel: Sh
 }
 
 // Parses a 12-hour time such as "9:30 AM" into its hour (0-23) and minute.
-private fun getHourAndMinute(str: String): Pair<Int, Int> {
+internal fun getHourAndMinute(str: String): Pair<Int, Int> {
     val format = DateTimeFormatter.ofPattern("h:mm a")
     // Throws DateTimeParseException when the text is not in "h:mm a" form, including an empty
     // string. The AM/PM marker is matched using the default locale.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-private fun RowScope.TopBarActions(
+internal fun RowScope.TopBarActions(
 
     showMenu: MutableState<Boolean>,
 
