@@ -50,8 +50,8 @@ class MainActivityTest {
 
         rule.onNodeWithText("Clock Out").performClick()
         rule.onNodeWithText("Clock In").assertIsDisplayed()
-        val shifts = runBlocking { rule.activity.application.let { it as WorkTrackerApplication }
-            .container.shiftsRepository.getAllShifts().first() }
+        val repository = (rule.activity.application as WorkTrackerApplication).container.shiftsRepository
+        val shifts = runBlocking { repository.getAllShifts().first() }
         assertEquals("0:00", shifts.single().duration)
     }
 }

@@ -6,9 +6,11 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.worktracker.data.SharedPreferencesRepository.Companion.BREAK_START_KEY
 import com.example.worktracker.data.SharedPreferencesRepository.Companion.SHIFT_START_KEY
 import com.example.worktracker.data.SharedPreferencesRepository.Companion.START_OF_WEEK_KEY
+import com.example.worktracker.data.SharedPreferencesRepository.Companion.TIME_ZONE_KEY
 import com.example.worktracker.data.shiftOf
 import com.example.worktracker.ui.LogViewModel
 import com.example.worktracker.ui.MainViewModel
+import com.example.worktracker.ui.SettingsViewModel
 import com.example.worktracker.ui.ShiftEditViewModel
 import com.example.worktracker.ui.ShiftViewModel
 import com.example.worktracker.ui.letterAt
@@ -103,6 +105,12 @@ class ViewModelTest {
         assertEquals("45" to "31:15", viewModel.uiState.value.let { it.breakTotal to it.total })
         viewModel.saveShift()
         assertEquals("31:15", repository.getShift(id)?.duration)
+    }
+
+    @Test
+    fun zoneMissingFromTheListShowsItsId() {
+        preferences.putString(TIME_ZONE_KEY, "America/Argentina/Ushuaia")
+        assertEquals("America/Argentina/Ushuaia", SettingsViewModel(preferences).uiState.value.timeZoneDisplay)
     }
 
     @Test

@@ -14,6 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.Instant
 import java.time.LocalDateTime
@@ -71,7 +72,7 @@ class MainViewModel(
         viewModelScope.launch { shiftsRepository.insertShift(shift) }
     }
 
-    fun dialogState(show: Boolean) = _uiState.value.let { _uiState.value = it.copy(showDialog = show) }
+    fun dialogState(show: Boolean) = _uiState.update { it.copy(showDialog = show) }
 
     /** Stores the user's agreement, so later break starts skip the dialog. */
     fun agreeToBreakStart() {

@@ -42,6 +42,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
@@ -92,8 +93,8 @@ private fun SettingRow(label: String, value: String, onClick: () -> Unit) {
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(20.dp),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        Text(label, fontSize = 18.sp)
-        Text(value, fontSize = 18.sp)
+        Text(label, modifier = Modifier.padding(end = 16.dp), fontSize = 18.sp)
+        Text(value, modifier = Modifier.weight(1f), fontSize = 18.sp, textAlign = TextAlign.End)
     }
 }
 
