@@ -22,6 +22,9 @@ data class Shift(
 val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy.MM.dd")
 val DATE_TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy.MM.dd.HH.mm")
 
+// How the screens show a time, as getHourAndMinute parses it.
+val TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a")
+
 /**
  * The shift from [start] to [end], both taken to the minute, less [breakMinutes].
  */

@@ -27,9 +27,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.worktracker.AppViewModelProvider
 import com.example.worktracker.data.DATE_TIME_FORMAT
+import com.example.worktracker.data.TIME_FORMAT
 import com.example.worktracker.data.Shift
 import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /**
  * The log: shifts of the week, month or year shown, or all of them.
@@ -88,4 +88,4 @@ fun ShiftItem(shift: Shift, onEditShift: () -> Unit) {
 
 // A stored "yyyy.MM.dd.HH.mm" as "h:mm a".
 private fun shownTime(stored: String): String =
-    LocalDateTime.parse(stored, DATE_TIME_FORMAT).format(DateTimeFormatter.ofPattern("h:mm a"))
+    LocalDateTime.parse(stored, DATE_TIME_FORMAT).format(TIME_FORMAT)

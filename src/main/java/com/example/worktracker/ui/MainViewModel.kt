@@ -9,6 +9,7 @@ import com.example.worktracker.data.SharedPreferencesRepository.Companion.BREAK_
 import com.example.worktracker.data.SharedPreferencesRepository.Companion.CONFIRM_BREAK_START_KEY
 import com.example.worktracker.data.SharedPreferencesRepository.Companion.SHIFT_START_KEY
 import com.example.worktracker.data.ShiftsRepository
+import com.example.worktracker.data.TIME_FORMAT
 import com.example.worktracker.data.shiftOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /**
  * The main screen's state; the counters read "H:mm:ss" and the times "h:mm a".
@@ -98,13 +98,12 @@ class MainViewModel(
         val now = now()
         val start = getMillis(SHIFT_START_KEY)
         val breakStart = getMillis(BREAK_START_KEY)
-        val timeFormat = DateTimeFormatter.ofPattern("h:mm a")
         _uiState.value = _uiState.value.copy(
             clockedIn = start != null,
             onBreak = breakStart != null,
             counter = formatSeconds(start?.let { now - it } ?: 0),
-            shiftStartTime = start?.let { localTime(it).format(timeFormat) } ?: "",
-            breakStartTime = breakStart?.let { localTime(it).format(timeFormat) } ?: "",
+            shiftStartTime = start?.let { localTime(it).format(TIME_FORMAT) } ?: "",
+            breakStartTime = breakStart?.let { localTime(it).format(TIME_FORMAT) } ?: "",
             onBreakText = formatSeconds(breakStart?.let { now - it } ?: 0),
             breakCounter = formatSeconds(getMillis(BREAK_TOTAL_KEY) ?: 0),
         )

@@ -8,6 +8,7 @@ import com.example.worktracker.data.DATE_TIME_FORMAT
 import com.example.worktracker.data.SharedPreferencesRepository
 import com.example.worktracker.data.Shift
 import com.example.worktracker.data.ShiftsRepository
+import com.example.worktracker.data.TIME_FORMAT
 import com.example.worktracker.data.shiftOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,7 +17,6 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.format.DateTimeFormatter
 
 /**
  * The shift form as shown: dates "yyyy.MM.dd", times "h:mm a", the break in whole minutes and the
@@ -66,9 +66,7 @@ abstract class ShiftFormViewModel : ViewModel() {
     fun updateTotal() = update { it }
 
     /** The form as a shift to store. */
-    protected fun toShift(shiftId: Int = 0): Shift = uiState.value.let {
-        shiftOf(dateTime(it.startDate, it.startTime), dateTime(it.endDate, it.endTime), it.breakTotal.toLong(), shiftId)
-    }
+    protected fun toShift(shiftId: Int = 0): Shift = shiftOf(uiState.value, shiftId)
 
     protected fun setShift(start: LocalDateTime, end: LocalDateTime, breakTotal: String) = update {
         ShiftUiState(
@@ -82,9 +80,11 @@ abstract class ShiftFormViewModel : ViewModel() {
 
     private fun update(change: (ShiftUiState) -> ShiftUiState) {
         val state = change(uiState.value)
-        _uiState.value = state.copy(total = shiftOf(
-            dateTime(state.startDate, state.startTime), dateTime(state.endDate, state.endTime), state.breakTotal.toLong()
-        ).duration)
+        _uiState.value = state.copy(total = shiftOf(state).duration)
+    }
+
+    private fun shiftOf(state: ShiftUiState, shiftId: Int = 0) = state.run {
+        shiftOf(dateTime(startDate, startTime), dateTime(endDate, endTime), breakTotal.toLong(), shiftId)
     }
 
     private fun datePicker(text: String) = LocalDate.parse(text, DATE_FORMAT).let {
@@ -95,10 +95,6 @@ abstract class ShiftFormViewModel : ViewModel() {
 
     private fun dateTime(date: String, time: String) =
         LocalDateTime.of(LocalDate.parse(date, DATE_FORMAT), LocalTime.parse(time, TIME_FORMAT))
-
-    private companion object {
-        val TIME_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a")
-    }
 }
 
 /**
