@@ -22,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.DayOfWeek
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 
 @RunWith(AndroidJUnit4::class)
 class ViewModelTest {
@@ -111,6 +113,18 @@ class ViewModelTest {
     fun zoneMissingFromTheListShowsItsId() {
         preferences.putString(TIME_ZONE_KEY, "America/Argentina/Ushuaia")
         assertEquals("America/Argentina/Ushuaia", SettingsViewModel(preferences).uiState.value.timeZoneDisplay)
+    }
+
+    @Test
+    fun pickedZoneKeepsItsCountrysTime() {
+        val viewModel = SettingsViewModel(preferences)
+        val winter = Instant.parse("2024-01-15T12:00:00Z")
+        listOf("Seychelles" to 4, "Gambia" to 0).forEach { (country, hours) ->
+            TimeZoneInfo.timeZoneList.filter { it.second.endsWith("/ $country") }.forEach { (id, _) ->
+                viewModel.updateTimeZone(id)
+                assertEquals(country, ZoneOffset.ofHours(hours), preferences.zoneId.rules.getOffset(winter))
+            }
+        }
     }
 
     @Test

@@ -14,7 +14,7 @@ private fun BreakButtonIcon(
 
 ) {
 
-    // Shows Close while on break and PlayArrow otherwise, switching when onBreak changes.
+    // Shows Close ("End Break") while on break and PlayArrow ("Start Break") otherwise, switching when onBreak changes.
     Icon(
         imageVector = if (uiState.value.onBreak) {
 
@@ -22,7 +22,7 @@ private fun BreakButtonIcon(
 
         } else Icons.Default.PlayArrow,
 
-        contentDescription = "Start Break"
+        contentDescription = if (uiState.value.onBreak) "End Break" else "Start Break"
 
     )
 
