@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composable
 /**
  * Shared content of the main screen's top bar menu.
  */
-object `ComposableSingletons$MainScreenKt` {
+object ComposableSingletonsMainScreen {
     // The menu button's icon
-    internal var `lambda-2`: @Composable () -> Unit = {
+    internal var menuIcon: @Composable () -> Unit = {
         Icon(Icons.Default.MoreVert, contentDescription = "Menu")
     }
 
     // The menu item's label
-    internal var `lambda-3`: @Composable () -> Unit = {
+    internal var settingsLabel: @Composable () -> Unit = {
         Text("Settings")
     }
 }

@@ -18,7 +18,7 @@ internal fun ColumnScope.DropdownMenuContent(
     DropdownMenuItem(
 
         // Item label shared from MainScreen's composable singletons
-        text = `ComposableSingletons$MainScreenKt`.`lambda-3`,
+        text = ComposableSingletonsMainScreen.settingsLabel,
 
         onClick = remember(
             showMenu,

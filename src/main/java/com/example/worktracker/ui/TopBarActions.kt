@@ -29,7 +29,7 @@ internal fun RowScope.TopBarActions(
             },
 
             // Menu icon shared from MainScreen's composable singletons
-            content = `ComposableSingletons$MainScreenKt`.`lambda-2`
+            content = ComposableSingletonsMainScreen.menuIcon
 
         )
 
