@@ -1,6 +1,8 @@
 package com.example.worktracker
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
@@ -65,3 +67,10 @@ object AppViewModelProvider {
         }
     }
 }
+
+/**
+ * Extension function to queries for [Application] object and returns an instance of
+ * [WorkTrackerApplication].
+ */
+fun CreationExtras.workTrackerApplication(): WorkTrackerApplication =
+    (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as WorkTrackerApplication)

@@ -290,7 +290,7 @@ object TimeZoneInfo {
                 result.add(Triple(tz.first, tz.second, formattedOffset))
             } catch (e: DateTimeException) {
                 // Log the case when the time zone cannot be resolved and skip it.
-                Log.e("WorkTrackerTag", "An error occurred: ", e)
+                Log.e(TAG, "An error occurred: ", e)
             }
         }
 

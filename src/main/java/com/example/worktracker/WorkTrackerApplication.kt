@@ -11,6 +11,11 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
+ * Shared log tag, a compile-time constant usable from any file.
+ */
+const val TAG = "WorkTrackerTag"
+
+/**
  * Application class for Work Tracker App
  */
 class WorkTrackerApplication : Application() {
