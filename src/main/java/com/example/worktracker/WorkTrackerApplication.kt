@@ -5,6 +5,9 @@ import android.content.Context
 
 import com.example.worktracker.data.AppContainer
 import com.example.worktracker.data.AppDataContainer
+import com.example.worktracker.data.SharedPreferencesRepository.Companion.PREFS
+import com.example.worktracker.data.SharedPreferencesRepository.Companion.START_OF_WEEK_KEY
+import com.example.worktracker.data.SharedPreferencesRepository.Companion.TIME_ZONE_KEY
 
 import java.text.DateFormatSymbols
 import java.util.Calendar
@@ -33,19 +36,19 @@ class WorkTrackerApplication : Application() {
         container = AppDataContainer(this)
 
         // Set first time default values for the two user-managed settings in the SharedPreferences
-        val sharedPreferences = getSharedPreferences("com.example.worktracker.PREFS", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         // contains() keeps these as first-launch defaults only, so a later device time zone or
         // locale change never overwrites a stored choice.
-        if (!sharedPreferences.contains("com.example.worktracker.TIME_ZONE_KEY")) {
+        if (!sharedPreferences.contains(TIME_ZONE_KEY)) {
             // Set time zone to current default time zone
             val defaultTimeZoneId = TimeZone.getDefault().id
-            sharedPreferences.edit().putString("com.example.worktracker.TIME_ZONE_KEY", defaultTimeZoneId)
+            sharedPreferences.edit().putString(TIME_ZONE_KEY, defaultTimeZoneId)
                 .apply()
         }
-        if (!sharedPreferences.contains("com.example.worktracker.START_OF_WEEK_KEY")) {
+        if (!sharedPreferences.contains(START_OF_WEEK_KEY)) {
             // Set start of week to current locale default start of week
             val startOfWeek = getStartOfWeekString()
-            sharedPreferences.edit().putString("com.example.worktracker.START_OF_WEEK_KEY", startOfWeek)
+            sharedPreferences.edit().putString(START_OF_WEEK_KEY, startOfWeek)
                 .apply()
         }
     }

@@ -5,7 +5,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-@Suppress("MagicNumber")
 class BreakConfirmButtonContent(
     private val viewModel: ShiftEditViewModel,
     private val openDialog: MutableState<Boolean>,

@@ -2,7 +2,6 @@ package com.example.worktracker.ui
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("MagicNumber")
 class CloseDialogAction(
     private val openDialog: MutableState<Boolean>,
 ) : () -> Unit {

@@ -5,7 +5,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-@Suppress("MagicNumber")
 class DismissButtonContent(
     private val openDialog: MutableState<Boolean>,
 ) {

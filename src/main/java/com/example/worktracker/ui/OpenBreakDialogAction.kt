@@ -2,7 +2,6 @@ package com.example.worktracker.ui
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("MagicNumber")
 class OpenBreakDialogAction(
     private val openDialog: MutableState<Boolean>,
     private val breakText: MutableState<String>,

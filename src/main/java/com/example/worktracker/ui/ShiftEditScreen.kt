@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.worktracker.AppViewModelProvider
+import com.example.worktracker.data.TIME_FORMAT
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.format.DateTimeFormatter
 
 @Composable
 fun ShiftEditScreen(topBarTitle: String, navigateBack: () -> Unit, viewModel: ShiftEditViewModel = viewModel(factory = AppViewModelProvider.Factory)) {
@@ -200,9 +200,8 @@ fun ShiftEditScreen(topBarTitle: String, navigateBack: () -> Unit, viewModel: Sh
 
 // Parses a 12-hour time such as "9:30 AM" into its hour (0-23) and minute.
 internal fun getHourAndMinute(str: String): Pair<Int, Int> {
-    val format = DateTimeFormatter.ofPattern("h:mm a")
     // Throws DateTimeParseException when the text is not in "h:mm a" form, including an empty
     // string. The AM/PM marker is matched using the default locale.
-    val time = LocalTime.parse(str, format)
+    val time = LocalTime.parse(str, TIME_FORMAT)
     return Pair(time.hour, time.minute)
 }

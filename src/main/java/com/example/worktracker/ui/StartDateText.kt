@@ -16,7 +16,7 @@ fun RowScope.StartDateText(
     uiState: State<ShiftUiState>
 ) {
     // Reading uiState.value here makes this text recompose whenever the start date changes.
-    return Text(
+    Text(
             text = uiState.value.startDate,
             fontSize = 15.sp
     )
