@@ -55,8 +55,8 @@ fun LogScreenRowContent(
                 Text(text = "${uiState.value.startDate} -", fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 // endDate is shown one day earlier, so the label reads as an inclusive range: an
                 // endDate seven days after startDate displays as six days after it.
-                val signDatePrev = uiState.value.endDate.minusDays(1)
-                Text(text = signDatePrev.toString(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                val lastDate = uiState.value.endDate.minusDays(1)
+                Text(text = lastDate.toString(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             }
         }
         Button(

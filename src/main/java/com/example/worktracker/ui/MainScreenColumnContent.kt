@@ -126,7 +126,7 @@ class MainScreenColumnContent(
                     modifier = Modifier.padding(end = buttonPadding),
                     content = {
                         AnimatedContent(uiState.value.onBreak, label = "Break Icon Animated Content", transitionSpec = {
-                            (slideInHorizontally{height -> -height} + fadeIn() togetherWith slideOutHorizontally{height -> -height} + fadeOut())
+                            (slideInHorizontally{fullWidth -> -fullWidth} + fadeIn() togetherWith slideOutHorizontally{fullWidth -> -fullWidth} + fadeOut())
                         })
                         { targetState ->
                             if (targetState) {

@@ -16,14 +16,14 @@ class TimeZoneItemContent(
         index: Int,
     ) {
         // Triple order: first is the value reported on selection, second the display name, third
-        // the time zone passed for display.
+        // the GMT offset shown beside it.
         val item = items[index]
         val displayName = item.second
-        val timeZone = item.third
+        val offset = item.third
         TimeZoneItem(
             Modifier,
             displayName,
-            timeZone,
+            offset,
             remember(onTimeZoneSelected, item, onDismissRequest) {
                 TimeZoneSelectAction(
                     onTimeZoneSelected,
